@@ -144,7 +144,7 @@ public class B4AEasyAR {
 	
 	
 	
-	private void Render(BA ba, int width, int height, BGRendererWrapper bgRenderer, BoxRendererWrapper bxrenderer, OutputFrameBufferWrapper oFrameBuffer, int rotation) {
+	public void Render(BA ba, int width, int height, BGRendererWrapper bgRenderer, BoxRendererWrapper bxrenderer, OutputFrameBufferWrapper oFrameBuffer, int rotation) {
 		Buffer buffer = null;
 		// Runs queued callbacks one at a time until none are left, so they finish on this thread
 		// before drawing.
