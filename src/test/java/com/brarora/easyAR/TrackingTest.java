@@ -165,35 +165,44 @@ public class TrackingTest extends ProgramTest {
 		}
 	}
 
+	private final B4AEasyAR ar = new B4AEasyAR();
+	private final BGRendererWrapper bg = new BGRendererWrapper();
+	private final RecordingBG background = new RecordingBG();
+	private final BoxRendererWrapper box = new BoxRendererWrapper();
+	private final RecordingBox boxes = new RecordingBox();
+	private final OutputFrameBufferWrapper buffer = new OutputFrameBufferWrapper();
+
+	/** The engine, both renderers (recording what they are handed) and the buffer that Render reads. */
+	private void startRendering() {
+		ar.Initialize(ba, "AR", "key");
+		bg.Initialize(ba, "BG");
+		bg.setObject(background);
+		box.Initialize(ba, "Box");
+		box.setObject(boxes);
+		buffer.Initialize(ba, "Buffer");
+	}
+
+	private void render() {
+		ar.Render(ba, 640, 480, bg, box, buffer, 0);
+	}
+
 	@Test
 	public void renderDrawsTheFrameAndABoxPerTrackedTarget() throws Exception {
 		ImageTrackerWrapper tracker = trackerWithTarget();
-		B4AEasyAR ar = new B4AEasyAR();
-		ar.Initialize(ba, "AR", "key");
-		BGRendererWrapper bg = new BGRendererWrapper();
-		bg.Initialize(ba, "BG");
-		RecordingBG background = new RecordingBG();
-		bg.setObject(background);
-		BoxRendererWrapper box = new BoxRendererWrapper();
-		box.Initialize(ba, "Box");
-		RecordingBox boxes = new RecordingBox();
-		box.setObject(boxes);
+		startRendering();
 		InputFrameToFeedbackFrameAdapterWrapper adapter = new InputFrameToFeedbackFrameAdapterWrapper();
 		adapter.Initialize(ba, "Adapter");
 		adapter.output().connect(ba, tracker.feedbackFrameSink(ba));
-		OutputFrameBufferWrapper buffer = new OutputFrameBufferWrapper();
-		buffer.Initialize(ba, "Buffer");
 		tracker.outputFrameSource(ba).connect2(ba, buffer.input(ba));
 		tracker.Start(ba);
 
-		ar.Render(ba, 640, 480, bg, box, buffer, 0);
+		render();
 		assertTrue(background.calls.isEmpty());
-
 		adapter.input(ba).handle(frame(8, 4));
-		ar.Render(ba, 640, 480, bg, box, buffer, 0);
-		ar.Render(ba, 640, 480, bg, box, buffer, 0);
+		render();
+		render();
 		adapter.input(ba).handle(frame(8, 4));
-		ar.Render(ba, 640, 480, bg, box, buffer, 0);
+		render();
 		// A new input frame is uploaded once; a redraw of the same one only renders.
 		assertEquals(Arrays.asList("upload 2 8x4 48", "render", "render", "upload 2 8x4 48", "render"), background.calls);
 		// The 64x48 target at scale 1 keeps its aspect ratio.
@@ -201,25 +210,15 @@ public class TrackingTest extends ProgramTest {
 	}
 
 	@Test
-	public void renderReturnsEarlyWithoutInputFrameOrCameraParameters() throws Exception {
-		B4AEasyAR ar = new B4AEasyAR();
-		ar.Initialize(ba, "AR", "key");
-		BGRendererWrapper bg = new BGRendererWrapper();
-		bg.Initialize(ba, "BG");
-		RecordingBG background = new RecordingBG();
-		bg.setObject(background);
-		BoxRendererWrapper box = new BoxRendererWrapper();
-		box.Initialize(ba, "Box");
-		OutputFrameBufferWrapper buffer = new OutputFrameBufferWrapper();
-		buffer.Initialize(ba, "Buffer");
-
+	public void renderReturnsEarlyWithoutInputFrameOrCameraParameters() {
+		startRendering();
 		buffer.input(ba).handle(new OutputFrame());
-		ar.Render(ba, 640, 480, bg, box, buffer, 0);
+		render();
 		InputFrameToOutputFrameAdapterWrapper adapter = new InputFrameToOutputFrameAdapterWrapper();
 		adapter.Initialize(ba, "Adapter");
 		adapter.output(ba).connect2(ba, buffer.input(ba));
 		adapter.input(ba).handle(new InputFrame());
-		ar.Render(ba, 640, 480, bg, box, buffer, 0);
+		render();
 		assertTrue(background.calls.isEmpty());
 	}
 
