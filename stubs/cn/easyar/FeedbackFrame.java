@@ -13,8 +13,4 @@ public class FeedbackFrame extends RefBase {
 	public InputFrame inputFrame() {
 		return inputFrame;
 	}
-
-	public OutputFrame previousOutputFrame() {
-		return previousOutputFrame;
-	}
 }

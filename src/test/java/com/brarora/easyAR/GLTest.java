@@ -42,7 +42,10 @@ public class GLTest extends ProgramTest {
 	/** A GL10 that records each call with its arguments. */
 	private GL10 recordingGL() {
 		return (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
-				(proxy, method, args) -> glCalls.add(method.getName() + " " + Arrays.toString(args)) ? null : null);
+				(proxy, method, args) -> {
+					glCalls.add(method.getName() + " " + Arrays.toString(args));
+					return null;
+				});
 	}
 
 	/**
