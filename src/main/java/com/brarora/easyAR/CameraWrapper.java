@@ -25,15 +25,13 @@ public class CameraWrapper extends AbsObjectWrapper<Camera> {
 
     private Camera mCamera;
     /**
-     * Created for every instance, including the ones made in the preview callback. It lets the
-     * preview run without a visible view.
+     * Created for every instance. It lets the preview run without a visible view.
      */
     private SurfaceTexture mSurfaceTexture = new SurfaceTexture(0);
     public android.hardware.Camera.Size mPreviewSize;
     public int mPixelFormat = PixelFormat.UNKNOWN;
     /**
-     * Static so the static CameraCallback can reach them. The last Initialize sets them for all
-     * instances.
+     * Static, so the last Initialize sets them for all instances.
      */
     private static BA mba;
     private static String mEventName;
@@ -47,13 +45,13 @@ public class CameraWrapper extends AbsObjectWrapper<Camera> {
     public String AuTO = Parameters.FOCUS_MODE_AUTO;
 
     
-    //CAMEREA ID - 0 = Default, 2 = Front, 1 = Back
+    //CAMEREA ID - 0 = Default, 1 = Front, 0 = Back
     public static int BACK, DEFAULT, FRONT;
     
     static {
-        BACK = 1;
+        BACK = 0;
         DEFAULT = 0;
-        FRONT = 2;
+        FRONT = 1;
     }
     
     
@@ -99,12 +97,11 @@ public class CameraWrapper extends AbsObjectWrapper<Camera> {
     
 
 
-    public static class CameraCallback implements PreviewCallback {
+    public class CameraCallback implements PreviewCallback {
         //raise the events of the camera back into the caller activity
         public void onPreviewFrame(byte[] data, Camera camera) {
-                // The second argument is a new wrapper with no camera set, not the camera that
-                // sent the frame.
-                mba.raiseEvent(this, mEventName + "_onpreview",data, new CameraWrapper());
+                // The second argument is this wrapper, whose camera the callback was set on.
+                mba.raiseEvent(this, mEventName + "_onpreview",data, CameraWrapper.this);
         }
     }
 

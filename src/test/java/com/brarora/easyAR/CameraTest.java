@@ -31,7 +31,10 @@ public class CameraTest extends ProgramTest {
 		ShadowCamera.addCameraInfo(0, info);
 	}
 
+	private CameraWrapper previewCamera;
+
 	public void _cam_onpreview(byte[] data, CameraWrapper camera) {
+		previewCamera = camera;
 		record("cam_onpreview", data.length);
 	}
 
@@ -74,7 +77,7 @@ public class CameraTest extends ProgramTest {
 	@Test
 	public void customCameraRaisesPreviewFrames() throws Exception {
 		CameraWrapper camera = new CameraWrapper();
-		camera.Initialize(ba, "Cam", CameraWrapper.DEFAULT);
+		camera.Initialize(ba, "Cam", CameraWrapper.BACK);
 		CameraWrapper.CameraParametersWrapper parameters = new CameraWrapper.CameraParametersWrapper();
 		parameters.Initialize(ba, camera);
 		parameters.setFocusMode(ba, camera.AuTO);
@@ -91,6 +94,7 @@ public class CameraTest extends ProgramTest {
 		ShadowCamera shadow = shadowOf(camera.getObject());
 		shadow.invokePreviewCallback(new byte[size[0] * size[1] * 3 / 2]);
 		assertEquals(Collections.singletonList("cam_onpreview " + size[0] * size[1] * 3 / 2), events);
+		assertSame(camera, previewCamera);
 
 		CameraWrapper.PreviewCallBack callback = new CameraWrapper.PreviewCallBack();
 		callback.setCallback(ba, camera.GetCallBack(ba));
@@ -102,6 +106,14 @@ public class CameraTest extends ProgramTest {
 		camera.Release(ba);
 		assertTrue(shadow.isReleased());
 		assertNotNull(camera.createWithDefaultIntrinsics(ba, size[0], size[1], CameraDeviceWrapper.back, 90));
+
+		Camera.CameraInfo info = new Camera.CameraInfo();
+		info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+		info.orientation = 270;
+		ShadowCamera.addCameraInfo(1, info);
+		CameraWrapper front = new CameraWrapper();
+		front.Initialize(ba, "Front", CameraWrapper.FRONT);
+		assertEquals(270, front.CameraOrientation(ba));
 	}
 
 	@Test
