@@ -10,7 +10,7 @@ import android.hardware.Camera;
 public class CameraDevice extends RefBase {
 	private final InputFrameSource inputFrameSource = new InputFrameSource();
 	private Camera camera;
-	private int type, orientation, focusMode, bufferCapacity;
+	private int type, orientation;
 
 	/** Opens the back (1) or front (2) camera, or the first one for default (0); false when there is none. */
 	public boolean openWithType(int cameraDeviceType) {
@@ -55,11 +55,9 @@ public class CameraDevice extends RefBase {
 	}
 
 	public void setFocusMode(int focusMode) {
-		this.focusMode = focusMode;
 	}
 
 	public void setBufferCapacity(int capacity) {
-		bufferCapacity = capacity;
 	}
 
 	public boolean start() {

@@ -1,13 +1,11 @@
 package cn.easyar;
 
-/** Stand-in for EasyAR Sense's FeedbackFrame: an input frame with the newest output frame, or null. */
+/** Stand-in for EasyAR Sense's FeedbackFrame: an input frame on its way to a tracker. */
 public class FeedbackFrame extends RefBase {
 	private final InputFrame inputFrame;
-	private final OutputFrame previousOutputFrame;
 
-	FeedbackFrame(InputFrame inputFrame, OutputFrame previousOutputFrame) {
+	FeedbackFrame(InputFrame inputFrame) {
 		this.inputFrame = inputFrame;
-		this.previousOutputFrame = previousOutputFrame;
 	}
 
 	public InputFrame inputFrame() {

@@ -2,13 +2,12 @@ package cn.easyar;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Stand-in for EasyAR Sense's InputFrame: an image with its camera parameters and time; index counts up. */
+/** Stand-in for EasyAR Sense's InputFrame: an image with its camera parameters; index counts up. */
 public class InputFrame extends RefBase {
 	private static final AtomicInteger next = new AtomicInteger();
 	private final int index = next.getAndIncrement();
 	private Image image;
 	private CameraParameters cameraParameters;
-	private double timestamp;
 
 	public InputFrame() {
 	}
@@ -17,7 +16,6 @@ public class InputFrame extends RefBase {
 		InputFrame frame = new InputFrame();
 		frame.image = image;
 		frame.cameraParameters = cameraParameters;
-		frame.timestamp = timestamp;
 		return frame;
 	}
 

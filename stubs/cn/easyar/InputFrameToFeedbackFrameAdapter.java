@@ -1,14 +1,13 @@
 package cn.easyar;
 
 /**
- * Stand-in for EasyAR Sense's InputFrameToFeedbackFrameAdapter: each input frame goes out with
- * the newest frame from sideInput, or none.
+ * Stand-in for EasyAR Sense's InputFrameToFeedbackFrameAdapter: each input frame goes out as a
+ * feedback frame. The trackers here don't use earlier results, so frames on sideInput are dropped.
  */
 public class InputFrameToFeedbackFrameAdapter extends RefBase {
-	private volatile OutputFrame newest;
-	private final OutputFrameSink sideInput = new OutputFrameSink(frame -> newest = frame);
+	private final OutputFrameSink sideInput = new OutputFrameSink(frame -> {});
 	private final FeedbackFrameSource output = new FeedbackFrameSource();
-	private final InputFrameSink input = new InputFrameSink(frame -> output.send(new FeedbackFrame(frame, newest)));
+	private final InputFrameSink input = new InputFrameSink(frame -> output.send(new FeedbackFrame(frame)));
 
 	public static InputFrameToFeedbackFrameAdapter create() {
 		return new InputFrameToFeedbackFrameAdapter();

@@ -5,19 +5,17 @@ import java.io.InputStream;
 
 /**
  * Stand-in for EasyAR Sense's VideoPlayer. Nothing is decoded: open checks that the file can be
- * read and reports 0 (ready) or -1 (error) through the scheduler; the rest keeps state.
+ * read and reports 0 (ready) or -1 (error) through the scheduler; play answers whether it was.
  */
 public class VideoPlayer extends RefBase {
 	private TextureId texture;
-	private int videoType;
-	private volatile boolean opened, playing;
+	private volatile boolean opened;
 
 	public void setRenderTexture(TextureId texture) {
 		this.texture = texture;
 	}
 
 	public void setVideoType(int videoType) {
-		this.videoType = videoType;
 	}
 
 	public void open(String path, int storageType, CallbackScheduler scheduler, FunctorOfVoidFromVideoStatus callback) {
@@ -38,19 +36,16 @@ public class VideoPlayer extends RefBase {
 	}
 
 	public boolean play() {
-		playing = opened;
 		return opened;
 	}
 
 	public void pause() {
-		playing = false;
 	}
 
 	public void stop() {
-		playing = false;
 	}
 
 	public void close() {
-		opened = playing = false;
+		opened = false;
 	}
 }
