@@ -3,7 +3,6 @@ package com.brarora.easyAR;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
-import cn.easyar.CallbackScheduler;
 import cn.easyar.FunctorOfVoidFromVideoStatus;
 import cn.easyar.TextureId;
 import cn.easyar.VideoPlayer;
@@ -74,7 +73,7 @@ public class ARVideoWrapper extends AbsObjectWrapper<VideoPlayer> {
 	public void Open(BA ba, String path, int storageType,final DelayedCallbackSchedulerWrapper scheduler) {
 		// The status callback runs only when the given scheduler is drained. It raises
 		// <eventname>_invoke with one of the VIDEO_ status values.
-		videoPlayer.open(path, storageType, (CallbackScheduler) scheduler.getObject(), new FunctorOfVoidFromVideoStatus() {
+		videoPlayer.open(path, storageType, scheduler.getObject(), new FunctorOfVoidFromVideoStatus() {
 			public void invoke( int status) {
 				mba.raiseEvent(getObject(), mEventName + "_invoke", status);
 				

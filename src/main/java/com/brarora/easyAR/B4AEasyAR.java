@@ -17,7 +17,6 @@ import cn.easyar.ImageTrackerResult;
 import cn.easyar.InputFrame;
 import cn.easyar.Matrix44F;
 import cn.easyar.OutputFrame;
-import cn.easyar.OutputFrameBuffer;
 import cn.easyar.Target;
 import cn.easyar.TargetInstance;
 import cn.easyar.Vec2F;
@@ -152,7 +151,7 @@ public class B4AEasyAR {
 			BA.Log("inside while loop...");
 			
 		}
-		OutputFrame oframe = ((OutputFrameBuffer)oFrameBuffer.getObject()).peek();
+		OutputFrame oframe = oFrameBuffer.getObject().peek();
 		// peek returns null until the camera pipeline has produced a frame.
 		if (oframe == null) {
 			BA.Log("oframe is null, returning");
@@ -195,7 +194,7 @@ public class B4AEasyAR {
 					    // ByteBuffer. The finally disposes it even if upload throws.
 					    byte[] b = new byte[buffer.size()];
 		                buffer.copyToByteArray(b);
-		                ((BGRenderer)bgRenderer.getObject()).upload(image.format(), image.width(), image.height(), ByteBuffer.wrap(b));
+		                bgRenderer.getObject().upload(image.format(), image.width(), image.height(), ByteBuffer.wrap(b));
 						
 					 }
 				finally {
@@ -209,14 +208,14 @@ public class B4AEasyAR {
 			}
 			
 
-			((BGRenderer)bgRenderer.getObject()).render(projectionmatrix);
+			bgRenderer.getObject().render(projectionmatrix);
 		
 			// Replaced by the 3D projection for the box pass (near 0.01, far 1000). The image
 			// projection was already consumed above.
 			projectionmatrix = cameraparameters.projection(0.01f, 1000, viewport_aspect_ratio, rotation, true, false);
 			
 			for(FrameFilterResult r : oframe.results()) {
-				ImageTrackerResult result = (ImageTrackerResult)(Object) r;
+				ImageTrackerResult result = (ImageTrackerResult) r;
 				if (result == null) {
 					continue;
 				}
@@ -227,12 +226,12 @@ public class B4AEasyAR {
 						
 						Target t = target.target();
 					
-						ImageTarget imagetarget =  t instanceof ImageTarget? (ImageTarget)(Object)t: null;
+						ImageTarget imagetarget =  t instanceof ImageTarget? (ImageTarget)t: null;
 						if (imagetarget == null) {
 							continue;
 						}
 					
-						ArrayList<Image> images = ((ImageTarget) (Object)t).images();
+						ArrayList<Image> images = imagetarget.images();
 						// The first image supplies the aspect ratio. An empty list would throw
 						// here.
 						Image img = images.get(0);
@@ -241,7 +240,7 @@ public class B4AEasyAR {
 						// (1, 0.75).
 						Vec2F scale = new Vec2F(targetscale, targetscale * img.height()/img.width());
 						
-						((BoxRenderer)bxrenderer.getObject()).render(projectionmatrix, target.pose(), scale);
+						bxrenderer.getObject().render(projectionmatrix, target.pose(), scale);
 						
 						// The images returned by images() are released after drawing.
 						for (Image jImage : images) {

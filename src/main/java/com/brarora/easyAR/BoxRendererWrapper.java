@@ -4,7 +4,6 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
 import cn.easyar.Matrix44F;
-import cn.easyar.Vec2F;
 
 /**
  * Initialize must run before render or Dispose, since both use the object it sets.
@@ -29,10 +28,10 @@ public class BoxRendererWrapper extends AbsObjectWrapper<BoxRenderer>{
 	 * The pose goes in as the camera view. The Vec2F wrapper must already hold a value.
 	 */
 	public void render(BA ba, Matrix44F matrixprojection,Matrix44F cameraview, Vec2FWrapper vec2F) {
-		((BoxRenderer)getObject()).render(matrixprojection, cameraview, ((Vec2F)vec2F.getObject()));
+		getObject().render(matrixprojection, cameraview, vec2F.getObject());
 	}
 
 	public void Dispose(BA ba) {
-		((BoxRenderer)getObject()).dispose();
+		getObject().dispose();
 	}
 }

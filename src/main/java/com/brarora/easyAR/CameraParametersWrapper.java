@@ -25,14 +25,14 @@ public class CameraParametersWrapper extends AbsObjectWrapper<CameraParameters>{
 	}
 	
 	public Matrix44F ImageProjection(BA ba, float aspectratio, int orientation, boolean combiningFlip, boolean manualhorizontalFlip){
-		return ((CameraParameters)getObject()).imageProjection(aspectratio, orientation, combiningFlip, manualhorizontalFlip);
+		return getObject().imageProjection(aspectratio, orientation, combiningFlip, manualhorizontalFlip);
 	}
 	
 	/**
 	 * Render uses near 0.01 and far 1000 with this call.
 	 */
 	public Matrix44F Projection(BA ba, float nearPlane, float farPlane, float viewAspectRatio, int screenRotation, boolean combiningFlip, boolean manualhorizontalFlip){
-		return ((CameraParameters)getObject()).projection(nearPlane, farPlane, viewAspectRatio, screenRotation, combiningFlip, manualhorizontalFlip);
+		return getObject().projection(nearPlane, farPlane, viewAspectRatio, screenRotation, combiningFlip, manualhorizontalFlip);
 	}
 	
 	public void Dispose(BA ba){
@@ -45,7 +45,7 @@ public class CameraParametersWrapper extends AbsObjectWrapper<CameraParameters>{
 	 */
 	public CameraParameters getCameraParameters(BA ba){
 		
-		return ((CameraParameters) getObject()); 
+		return getObject();
 	}
 	public void setCameraparams(CameraParameters cameraparams) {
 		this.cameraparams = cameraparams;

@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
-import cn.easyar.CallbackScheduler;
 import cn.easyar.FeedbackFrameSink;
 import cn.easyar.FunctorOfVoidFromTargetAndBool;
 import cn.easyar.ImageTracker;
@@ -66,7 +65,7 @@ public class ImageTrackerWrapper extends AbsObjectWrapper<ImageTracker> {
 	 * is still reported through this wrapper's event name.
 	 */
 	public void LoadTarget (BA ba,ImageTargetWrapper target,ImageTrackerWrapper tracker,DelayedCallbackSchedulerWrapper scheduler) {
-		tracker.getObject().loadTarget((Target) target.getObject(), (CallbackScheduler) scheduler.getObject(), new FunctorOfVoidFromTargetAndBool() {
+		tracker.getObject().loadTarget(target.getObject(), scheduler.getObject(), new FunctorOfVoidFromTargetAndBool() {
 			@Override
 			public void invoke(@NonNull Target target, boolean status) {
 				// The callback runs on the scheduler's thread, so it is posted as eventname_invoke

@@ -3,7 +3,6 @@ package com.brarora.easyAR;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
-import cn.easyar.InputFrame;
 import cn.easyar.InputFrameSink;
 
 @BA.ShortName("InputFrameSink")
@@ -24,7 +23,7 @@ public class InputFrameSinkWrarpper extends AbsObjectWrapper<InputFrameSink> {
 	 * frame must already wrap an InputFrame.
 	 */
 	public void Handle (BA ba,InputFrameWrapper frame) {
-		getObject().handle((InputFrame) frame.getObject());
+		getObject().handle(frame.getObject());
 	}
 
 }

@@ -60,6 +60,6 @@ public class InputFrameWrapper extends AbsObjectWrapper<InputFrame> {
 	 * use it here.
 	 */
 	public InputFrame createWithimageAndCameraParametersAndTemporal(BA ba,ImageWrapper image, CameraParametersWrapper cameraParameters, double temporal) {
-		return InputFrame.createWithImageAndCameraParametersAndTemporal(image.getObject(), (CameraParameters) cameraParameters.getObject(), temporal);
+		return InputFrame.createWithImageAndCameraParametersAndTemporal(image.getObject(), cameraParameters.getObject(), temporal);
 	}
 }

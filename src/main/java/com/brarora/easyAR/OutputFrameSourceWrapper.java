@@ -22,7 +22,7 @@ public class OutputFrameSourceWrapper extends AbsObjectWrapper<OutputFrameSource
 	 * Takes the wrapper and connects the sink it holds.
 	 */
 	public void connect1(final BA ba,OutputFrameSinkWrapper outputFramesink){
-		this.getObject().connect((OutputFrameSink) outputFramesink.getObject());
+		this.getObject().connect(outputFramesink.getObject());
 	}
 
 	/**
