@@ -71,10 +71,9 @@ public class B4AEasyAR {
 		mba = ba;
 		this.context = mba.context;
 		this.mEventName = EventName.toLowerCase(BA.cul);
-		boolean status  = false;
 		// A false result is only logged. The scheduler is still created and Initialize returns
 		// normally.
-		status = Engine.initialize(mba.activity, key);
+		boolean status = Engine.initialize(mba.activity, key);
 		BA.Log("engine has been initialized: " + status);
 		scheduler = new DelayedCallbackScheduler();
 	}

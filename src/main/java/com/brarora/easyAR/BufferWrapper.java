@@ -31,14 +31,10 @@ public class BufferWrapper extends AbsObjectWrapper<Buffer>{
 	}
 	
 	public Buffer bufferWrapByteArray(BA ba, String EventName, byte[] data) {
-		int ld;
-		
 		mba = ba;
 		this.mEventName = EventName.toLowerCase(BA.cul);
-		 ld = data.length;
-		
 		// Wraps the whole array, from offset 0 to data.length.
-		buffer = Buffer.wrapByteArray(data, 0, ld, true, new FunctorOfVoid() {
+		buffer = Buffer.wrapByteArray(data, 0, data.length, true, new FunctorOfVoid() {
 			
 			
 			public void invoke() {

@@ -54,19 +54,11 @@ public class CameraDeviceWrapper extends AbsObjectWrapper<CameraDevice> {
 	}
 	
 	public boolean openCamerawithType(BA ba, int camdevice){
-		boolean status = false;
-		
-		status = getObject().openWithType(camdevice);
-		
-		return status;
+		return getObject().openWithType(camdevice);
 	}
 	
 	public boolean openCamereaWithIndex(BA ba, int index){
-		boolean status = false;
-		
-		status = getObject().openWithIndex(index);
-		
-		return status;
+		return getObject().openWithIndex(index);
 	}
 	
 	public int SupportSizeCount(BA ba) {

@@ -152,8 +152,7 @@ public class GLWrapper {
 	                // Asks for an OpenGL ES 2.0 context. This must agree with the ES2 renderable
 	                // type that ConfigChooser requests.
 	                int[] attrib_list = {EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE };
-	                EGLContext context = egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, attrib_list);
-	                return context;
+	                return egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT, attrib_list);
 	        }
 
 	        public void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context) {

@@ -35,7 +35,6 @@ public class InputFrameToFeedbackFrameAdapterWrapper extends AbsObjectWrapper<In
 	public FeedbackFrameSourceWrapper output () {
 		// Built from the adapter itself, not from an output source. i2FAdapter is set only by
 		// Initialize, so Initialize must run first.
-		FeedbackFrameSourceWrapper output = new FeedbackFrameSourceWrapper(i2FAdapter);
-		return output;
+		return new FeedbackFrameSourceWrapper(i2FAdapter);
 	}
 }

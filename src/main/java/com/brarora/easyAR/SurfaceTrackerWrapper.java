@@ -33,8 +33,7 @@ public class SurfaceTrackerWrapper extends  AbsObjectWrapper<SurfaceTracker> {
 	 * Returns the library's result, which is false when the tracker could not start.
 	 */
 	public boolean StartTracker(final BA ba){
-		boolean started=getObject().start();
-		return started;
+		return getObject().start();
 	}
 	/**
 	 * Input frames are fed through this sink.
