@@ -28,7 +28,7 @@ public class ImageTracker extends RefBase {
 		ArrayList<TargetInstance> instances = new ArrayList<>();
 		synchronized (targets) {
 			for (Target target : targets.subList(0, Math.min(simultaneousNum, targets.size())))
-				instances.add(new TargetInstance(target, 3, Matrix44F.identity()));
+				instances.add(new TargetInstance(target, TargetStatus.Tracked, Matrix44F.identity()));
 		}
 		ArrayList<FrameFilterResult> results = new ArrayList<>();
 		results.add(new ImageTrackerResult(instances));

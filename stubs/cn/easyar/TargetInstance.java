@@ -1,6 +1,6 @@
 package cn.easyar;
 
-/** Stand-in for EasyAR Sense's TargetInstance: a target as found in a frame (status 3 is tracked). */
+/** Stand-in for EasyAR Sense's TargetInstance: a target as found in a frame (see TargetStatus). */
 public class TargetInstance extends RefBase {
 	private final Target target;
 	private final int status;

@@ -2,6 +2,7 @@ package com.brarora.easyAR;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import anywheresoftware.b4a.BA;
@@ -19,6 +20,7 @@ import cn.easyar.Matrix44F;
 import cn.easyar.OutputFrame;
 import cn.easyar.Target;
 import cn.easyar.TargetInstance;
+import cn.easyar.TargetStatus;
 import cn.easyar.Vec2F;
 
 import java.nio.ByteBuffer;
@@ -107,24 +109,25 @@ public class B4AEasyAR {
 	}
 	
 	
-	// Maps Surface rotation constants to degrees, for example 1 to 90. Any other value gives 0.
+	// Maps Surface rotation constants to degrees, for example ROTATION_90 to 90. Any other value
+	// gives 0.
 	public int GetScreenRotation(BA ba) {
 		int rotation = ((WindowManager) ba.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
 		int screenrotation = 0;
 		switch (rotation) {
-		case 0: {
+		case Surface.ROTATION_0: {
 			screenrotation = 0;
 			break;
 			}
-		case 1: {
+		case Surface.ROTATION_90: {
 			screenrotation = 90;
 			break;
 			}
-		case 2: {
+		case Surface.ROTATION_180: {
 			screenrotation = 180;
 			break;
 			}
-		case 3:{
+		case Surface.ROTATION_270:{
 			screenrotation = 270;
 			break;
 			}
@@ -221,7 +224,7 @@ public class B4AEasyAR {
 				for (TargetInstance target : result.targetInstances()) {
 					int status = target.status();
 					// Only tracked instances are drawn.
-					if (status == 3/*cn.easyar.TargetStatus.Tracked*/) {
+					if (status == TargetStatus.Tracked) {
 						
 						Target t = target.target();
 					

@@ -27,7 +27,7 @@ public class GLWrapper {
 	public static int GL10_GL_COLOR_BUFFER_BIT = GL10.GL_COLOR_BUFFER_BIT;
 	public static int GL10_GL_DEPTH_BUFFER_BIT = GL10.GL_DEPTH_BUFFER_BIT;
 	
-	public static int   GL_VERTEX_ARRAY					= 0x8074;
+	public static int   GL_VERTEX_ARRAY					= GL10.GL_VERTEX_ARRAY;
 	
 	public GLWrapper(GL10 gl){
 		this.gl= gl;
