@@ -21,34 +21,20 @@ public class ARVideoWrapper extends AbsObjectWrapper<VideoPlayer> {
 	
 	
 	
+	// These ints are passed unchanged to setVideoType and open, so they must match the
+	// library's numbering.
 	//VideoType
-		public static int NORMAL;
-		public static int TRANSPARENT_SIDE_BY_SIDE;
-		public static int TRANSPARENT_TOP_AND_BOTTOM;
+		public static int NORMAL = 0;
+		public static int TRANSPARENT_SIDE_BY_SIDE = 1;
+		public static int TRANSPARENT_TOP_AND_BOTTOM = 2;
 		//StorageType
-		public static int Assets;
-		public static int App;
-		public static int Absolute;
+		public static int Assets = 1;
+		public static int App = 0;
+		public static int Absolute = 2;
 		//VideoStatus
-		public static int VIDEO_READY;
-		public static int VIDEO_COMPLETED;
-		public static int VIDEO_ERROR;
-	
-		static {
-				// These ints are passed unchanged to setVideoType and open, so they must match the
-				// library's numbering.
-				NORMAL = 0;
-				TRANSPARENT_SIDE_BY_SIDE = 1;
-				TRANSPARENT_TOP_AND_BOTTOM = 2;
-				
-				Assets = 1;
-				App = 0;
-				Absolute = 2;
-				
-				VIDEO_READY = 0;
-				VIDEO_COMPLETED = 1;
-				VIDEO_ERROR = -1;	
-			}
+		public static int VIDEO_READY = 0;
+		public static int VIDEO_COMPLETED = 1;
+		public static int VIDEO_ERROR = -1;
 	
 	
 	public void Initialize(BA ba, String EventName)

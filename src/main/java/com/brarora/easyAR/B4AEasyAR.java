@@ -53,15 +53,9 @@ public class B4AEasyAR {
 	// -1 means no input frame has been uploaded yet.
 	private int previousInputFrameIndex = -1;
 	private ImageTarget target;
-	public static int Assets;
-	public static int App;
-	public static int Absolute;
-	
-	static {
-		Assets = 1;
-		App = 0;
-		Absolute = 2;
-	}
+	public static int Assets = 1;
+	public static int App = 0;
+	public static int Absolute = 2;
 	
 	
 	public Context context;

@@ -18,28 +18,11 @@ public class CameraDeviceWrapper extends AbsObjectWrapper<CameraDevice> {
 	 * still keeps its own object via setObject.
 	 */
 	public static CameraDevice camera;
-	public static int def, front, back;
-	public static int continuosauto, infinity, macro, normal, medium;
-	public static int PREFEROBJECTSENSING, PREFERSURFACETRACKING, PREFERMOTIONTRACKING;
-	static {
-		// Passed unchanged to openWithType, setFocusMode and createCameraDevice, so they must
-		// match the library's numbering.
-		def = 0;
-		front = 2;
-		back = 1;
-		
-		
-		continuosauto = 2;
-		infinity = 3;
-		macro = 4;
-		normal = 0;
-		medium = 5;
-		
-		
-		PREFEROBJECTSENSING = 0;
-		PREFERSURFACETRACKING = 1;
-		PREFERMOTIONTRACKING = 2;
-	}
+	// Passed unchanged to openWithType, setFocusMode and createCameraDevice, so they must
+	// match the library's numbering.
+	public static int def = 0, front = 2, back = 1;
+	public static int continuosauto = 2, infinity = 3, macro = 4, normal = 0, medium = 5;
+	public static int PREFEROBJECTSENSING = 0, PREFERSURFACETRACKING = 1, PREFERMOTIONTRACKING = 2;
 	
 	
 	

@@ -45,14 +45,8 @@ public class CameraWrapper extends AbsObjectWrapper<Camera> {
     public String AuTO = Parameters.FOCUS_MODE_AUTO;
 
     
-    //CAMEREA ID - 0 = Default, 1 = Front, 0 = Back
-    public static int BACK, DEFAULT, FRONT;
-    
-    static {
-        BACK = 0;
-        DEFAULT = 0;
-        FRONT = 1;
-    }
+    //CAMERA ID - 0 = Default, 1 = Front, 0 = Back
+    public static int BACK = 0, DEFAULT = 0, FRONT = 1;
     
     
     public void Initialize(BA ba, String EventName, int camID) {
@@ -161,14 +155,9 @@ public class CameraWrapper extends AbsObjectWrapper<Camera> {
     public static class CameraParametersWrapper extends AbsObjectWrapper<Camera.Parameters> {
 
         private Parameters mparams;
-        public static int IMAGEFORMAT_NV21;
-        public static int IMAGEFORMAT_UNKNOWN;
-        
-        static {
-            // NV21 is the YCbCr_420_SP format, the Camera default preview format.
-            IMAGEFORMAT_NV21 = PixelFormat.YCbCr_420_SP;
-            IMAGEFORMAT_UNKNOWN = PixelFormat.UNKNOWN;
-        }
+        // NV21 is the YCbCr_420_SP format, the Camera default preview format.
+        public static int IMAGEFORMAT_NV21 = PixelFormat.YCbCr_420_SP;
+        public static int IMAGEFORMAT_UNKNOWN = PixelFormat.UNKNOWN;
 
         public CameraParametersWrapper Initialize(BA ba, CameraWrapper cam) {
 
