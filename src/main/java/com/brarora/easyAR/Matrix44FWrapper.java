@@ -8,24 +8,24 @@ import cn.easyar.Matrix44F;
 @BA.ShortName("Matrix44F")
 public class Matrix44FWrapper extends AbsObjectWrapper<Matrix44F> {
 	
-	private Matrix44F matrix444f;
+	private Matrix44F matrix44f;
 	
 	public Matrix44F getMatrix444f(BA ba) {
-		return this.matrix444f;
+		return this.matrix44f;
 	}
 	
-	public void setMatrix44f(BA ba,Matrix44F matrix444f){
-		this.matrix444f = matrix444f;
-		setObject(this.matrix444f);
+	public void setMatrix44f(BA ba,Matrix44F matrix44f){
+		this.matrix44f = matrix44f;
+		setObject(this.matrix44f);
 	}
 	
 	/**
 	 * The array is stored, not copied, so later writes to data change the matrix.
 	 */
 	public void setMatrix44FwithfloatData(BA ba,float[] data){
-		this.matrix444f = new Matrix44F();
-		this.matrix444f.data=data;
-		setObject(matrix444f);
+		this.matrix44f = new Matrix44F();
+		this.matrix44f.data=data;
+		setObject(matrix44f);
 	}
 	
 	/**

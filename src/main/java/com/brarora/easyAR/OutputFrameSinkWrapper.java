@@ -9,11 +9,11 @@ import cn.easyar.OutputFrameSink;
  */
 public class OutputFrameSinkWrapper extends AbsObjectWrapper<OutputFrameSink> {
 
-	private OutputFrameSink outputFramkeSink;
+	private OutputFrameSink outputFrameSink;
 
 	public OutputFrameSinkWrapper(final OutputFrameSink outputframesink) {
-		outputFramkeSink=outputframesink;
-		this.setObject(outputFramkeSink);
+		outputFrameSink=outputframesink;
+		this.setObject(outputFrameSink);
 	}
 
 }
