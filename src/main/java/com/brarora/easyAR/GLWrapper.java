@@ -1,5 +1,6 @@
 package com.brarora.easyAR;
 
+import android.opengl.EGL14;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 
@@ -146,7 +147,7 @@ public class GLWrapper {
 		}
 		
 		private static class ContextFactory implements GLSurfaceView.EGLContextFactory {
-			private static int EGL_CONTEXT_CLIENT_VERSION = 0x3098;
+			private static int EGL_CONTEXT_CLIENT_VERSION = EGL14.EGL_CONTEXT_CLIENT_VERSION;
 
 			public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig eglConfig) {
 	                // Asks for an OpenGL ES 2.0 context. This must agree with the ES2 renderable
@@ -221,7 +222,7 @@ public class GLWrapper {
 			public EGLConfig chooseConfig(EGL10 egl, EGLDisplay display){
 				// eglChooseConfig treats sizes as minimums, so 4 bits per channel also matches
 				// 8-bit configs.
-				int EGL_OPENGL_ES2_BIT=4;
+				int EGL_OPENGL_ES2_BIT=EGL14.EGL_OPENGL_ES2_BIT;
 				int[] configSpec = new int[] {
 					   EGL10.EGL_RED_SIZE ,4, 
 					   EGL10.EGL_GREEN_SIZE ,4, 
